@@ -1,0 +1,4 @@
+package com.lanbevo.citypizza.CityPizza.Model;
+
+public class TipoPagamento {
+}

@@ -1,0 +1,6 @@
+package com.lanbevo.citypizza.CityPizza.Utente;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class RegistratiActivity extends AppCompatActivity {
+}
