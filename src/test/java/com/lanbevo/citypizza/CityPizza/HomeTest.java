@@ -1,6 +1,7 @@
 package com.lanbevo.citypizza.CityPizza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,7 @@ public class HomeTest extends AppTest {
             LinearLayout linearAlert = (LinearLayout) content(ShadowDialog.getLatestDialog()).getChildAt(3);
             assertEquals(ma.getString(R.string.TESTOINFOHOMENONATTIVO), ((TextView) linearAlert.getChildAt(0)).getText().toString());
             linearAlert.getChildAt(1).performClick();
-            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
