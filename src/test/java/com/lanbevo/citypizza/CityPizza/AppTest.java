@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanbevo.citypizza.CityPizza.Core.Utility;
 import com.lanbevo.citypizza.CityPizza.Model.Ordine;
@@ -70,6 +71,10 @@ public abstract class AppTest {
     protected static View row(OrderActivity oa, int position) {
         ListView list = oa.findViewById(R.id.lstPietanze);
         return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper, as images arrive from the server, until done or 10 seconds pass. */

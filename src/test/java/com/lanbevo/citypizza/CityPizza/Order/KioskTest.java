@@ -77,8 +77,4 @@ public class KioskTest extends AppTest {
         ImageView img = row(openMenu(), 1).findViewById(R.id.imgCoverSez);
         assertTrue(idleUntil(() -> img.getDrawable() != null));
     }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

@@ -109,8 +109,4 @@ public class MenuTest extends AppTest {
         assertEquals("Glutine", list.getAdapter().getItem(0));
         assertEquals("Latte", list.getAdapter().getItem(1));
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }
