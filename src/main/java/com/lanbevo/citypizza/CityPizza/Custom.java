@@ -118,7 +118,7 @@ public class Custom extends AppCompatActivity {
      */
     public void registraEvento(String tipo, String itemName, Double valueDouble, Context ctx){
         if(ctx==null){
-            ctx = getApplicationContext();
+            ctx = Utility.mem().ma.getApplicationContext();
         }
 
         switch (tipo){

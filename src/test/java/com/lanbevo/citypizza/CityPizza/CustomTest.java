@@ -69,6 +69,7 @@ public class CustomTest extends AppTest {
 
         custom.registraEvento("ADDTOCART", "Pizza", 8.0, ma);
         custom.registraEvento("ALTRO", "Pizza", 8.0, ma);
+        custom.registraEvento("ADDTOCART", "Pizza", 8.0, null);
         assertThrows(NullPointerException.class, () -> custom.registraEvento(null, "Pizza", 8.0, ma));
     }
 

@@ -226,7 +226,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                             Activity a = Utility.mem().crt != null?Utility.mem().crt:Utility.mem().ma;
                             Log.i("GINGU", "CLASSS:" + a.getClass() );
 
-                            Glide.with(Utility.mem().crt)
+                            Glide.with(a)
                                 .load(path)
                                 .error(R.drawable.logo)
                                 .skipMemoryCache(false)
