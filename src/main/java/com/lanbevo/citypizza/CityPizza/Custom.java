@@ -153,11 +153,11 @@ public class Custom extends AppCompatActivity {
      * "x" gives baseURL + "x/bgnew.jpg". Always returns "CUSTOM".
      */
     public String initCustomViewHome(){
-        ImageView imgHomeBg = (ImageView) Utility.mem().ma.findViewById(R.id.imgBackground);
+        ImageView imgHomeBg = Utility.mem().ma.findViewById(R.id.imgBackground);
         Picasso.get()
                 .load(Utility.mem().baseURL + Utility.mem().ma.getResources().getString(R.string.folder) + "/" +"bgnew.jpg")
                 .into(imgHomeBg);
-        ImageView imgEntra = (ImageView) Utility.mem().ma.findViewById(R.id.imgEntra);
+        ImageView imgEntra = Utility.mem().ma.findViewById(R.id.imgEntra);
         Picasso.get()
                 .load(Utility.mem().baseURL + Utility.mem().ma.getResources().getString(R.string.folder) + "/" +"pulsanteenjoy.png")
                 .into(imgEntra);
@@ -180,7 +180,7 @@ public class Custom extends AppCompatActivity {
                 }
             }
         });
-        ImageView imgGluten = (ImageView) Utility.mem().ma.findViewById(R.id.imgGluten);
+        ImageView imgGluten = Utility.mem().ma.findViewById(R.id.imgGluten);
         Picasso.get()
                 .load(Utility.mem().baseURL + Utility.mem().ma.getResources().getString(R.string.folder) + "/" +"pulsantevanilla.png")
                 .into(imgGluten);
@@ -198,7 +198,7 @@ public class Custom extends AppCompatActivity {
                 }
             }
         });
-        ImageView imgBistrot = (ImageView) Utility.mem().ma.findViewById(R.id.imgEntra2);
+        ImageView imgBistrot = Utility.mem().ma.findViewById(R.id.imgEntra2);
         Picasso.get()
                 .load(Utility.mem().baseURL + Utility.mem().ma.getResources().getString(R.string.folder) + "/" +"pulsantebistrot.png")
                 .into(imgBistrot);

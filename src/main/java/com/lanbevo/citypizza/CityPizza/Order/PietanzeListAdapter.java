@@ -55,7 +55,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
         try {
             final Pietanza pietanza = items.get(position);
             Custom custom = new Custom();
-            TextView VediAllergeni = (TextView) rowView.findViewById(R.id.vediAllergeniPL);
+            TextView VediAllergeni = rowView.findViewById(R.id.vediAllergeniPL);
             VediAllergeni.setBackgroundColor(Color.WHITE);
             custom.setFontText(VediAllergeni,false, 12);
             VediAllergeni.setPaintFlags(VediAllergeni.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -76,33 +76,33 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
 
 
 
-            TextView lblSez = (TextView) rowView.findViewById(R.id.txtSezione);
+            TextView lblSez = rowView.findViewById(R.id.txtSezione);
             // A section header appears on the first row and wherever sezione changes from the row
             // before, so items must arrive grouped by sezione. Checking position == 0 first keeps
             // items.get(-1) from being called. Headers appear only when navType is empty.
             if ((position == 0 || !(items.get(position-1).sezione.equals(pietanza.sezione))) && navType.equals("")) {
                     Log.i("GINGU","POSITION:"+position);
-                    ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) lblSez.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = lblSez.getLayoutParams();
                     layoutParams.height = custom.getSectionHeight();
                     lblSez.setLayoutParams(layoutParams);
                     lblSez.setText(pietanza.serviceName);
-                    lblSez.setTextAlignment(2);
+                    lblSez.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                     lblSez.getLayoutParams().height = custom.getSectionHeight();
                     lblSez.setPadding(20,0,0,5);
                     custom.colorSection(lblSez);
                     custom.setFontSection(lblSez);
             } else if(!(Utility.mem().ma.getResources().getString(R.string.kioskMode)==null) && !Utility.mem().ma.getResources().getString(R.string.kioskMode).equals("0")) {
-                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) lblSez.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = lblSez.getLayoutParams();
                 layoutParams.height = custom.getSectionHeight();
                 lblSez.setLayoutParams(layoutParams);
                 lblSez.setText("");
-                lblSez.setTextAlignment(2);
+                lblSez.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 lblSez.getLayoutParams().height = custom.getSectionHeight();
                 lblSez.setPadding(20,0,0,5);
                 custom.colorSection(lblSez);
                 custom.setFontSection(lblSez);
             }else{
-                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) lblSez.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = lblSez.getLayoutParams();
 
                 // A height of 0 collapses the header slot for rows inside a section.
                 layoutParams.height = 0;
@@ -117,8 +117,8 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
 
 
 
-            TextView msv = (TextView) rowView.findViewById(R.id.txtTitle);
-            TextView lblDescr = (TextView) rowView.findViewById(R.id.lblDescr);
+            TextView msv = rowView.findViewById(R.id.txtTitle);
+            TextView lblDescr = rowView.findViewById(R.id.lblDescr);
 
             // When PrioritaDesc is "1", the subtitle is preferred and the summary is the fallback.
             // Otherwise the summary is preferred and the subtitle is used only when the summary is
@@ -147,7 +147,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
                     context.startActivity(intent);
                 }
             });
-            TextView lblPri = (TextView) rowView.findViewById(R.id.txtPrice);
+            TextView lblPri = rowView.findViewById(R.id.txtPrice);
             // A FullPrice above price is shown as the struck-through full price followed by the
             // price in red. For example, FullPrice 10, price 8 and unit "kg" render the formatted
             // 10 struck through, then the formatted 8 with "/kg".
@@ -184,7 +184,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
 
             ViewGroup.LayoutParams  layoutParams;
 
-            ImageView img = (ImageView) rowView.findViewById(R.id.imgCoverSez);
+            ImageView img = rowView.findViewById(R.id.imgCoverSez);
             layoutParams =  img.getLayoutParams();
             if (pietanza.feb.equals("F"))
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -215,7 +215,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
 
                     try {
                         Log.i("GINGU","LOADDDD: "+path);
-                        ImageView cover = (ImageView) rowView.findViewById(R.id.imgCover);
+                        ImageView cover = rowView.findViewById(R.id.imgCover);
                         // Layouts with an imgCover view load the image there, without resizing or
                         // rounding.
                         if (cover!=null)
@@ -242,7 +242,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
                     }
                 } else {
                     try {
-                        ImageView cover = (ImageView) rowView.findViewById(R.id.imgCover);
+                        ImageView cover = rowView.findViewById(R.id.imgCover);
                         if (cover!=null)
                             Picasso.get().load(path).into(cover);
                         else
@@ -268,7 +268,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
                 }
             });
 
-            View selected = (View) rowView.findViewById(R.id.viewSelected);
+            View selected = rowView.findViewById(R.id.viewSelected);
             // This is the quantity of this dish already in the current order. A value above 0
             // highlights the row and adds "x qty" to the title.
             int qPOT = Utility.mem().ordine.quantPietanza(pietanza.code);
@@ -292,19 +292,19 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
                 msv.setTextColor(Color.parseColor(Utility.mem().ColorText));
             }
             if (!pietanza.pop.equals("")) {
-                TextView lblPop = (TextView) rowView.findViewById(R.id.txtPop);
+                TextView lblPop = rowView.findViewById(R.id.txtPop);
                 lblPop.setText(pietanza.pop);
                 custom.setFontText(lblPop,false, 20);
                 lblPop.setTextColor(Utility.mem().ma.getResources().getColor(R.color.pop));
             }else {
                 // On AXON kiosks, a missing pop text removes the label entirely with GONE.
                 if (Utility.mem().ma.getString(R.string.kioskType)!=null && Utility.mem().ma.getString(R.string.kioskType).equals("AXON")){
-                    TextView lblPop = (TextView) rowView.findViewById(R.id.txtPop);
+                    TextView lblPop = rowView.findViewById(R.id.txtPop);
                     lblPop.setVisibility(View.GONE);
                 }
             }
 
-            TextView scontistica = (TextView) rowView.findViewById(R.id.txtScontistica);
+            TextView scontistica = rowView.findViewById(R.id.txtScontistica);
             scontistica.setBackgroundColor(Color.parseColor("#FF0000"));
 
             scontistica.setTextSize(16);

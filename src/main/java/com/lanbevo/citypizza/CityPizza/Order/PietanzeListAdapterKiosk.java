@@ -66,7 +66,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
             /** Controllo Categoria **/
 
             Custom c = new Custom();
-                TextView txtNomeSezione = (TextView)crtView.findViewById(R.id.txtSezione);
+                TextView txtNomeSezione = crtView.findViewById(R.id.txtSezione);
                 // A header opens a section only on the first row, or when sezione differs from the
                 // row above, so items must arrive grouped by sezione. The header shows
                 // serviceName, not sezione. A non-empty navType never shows headers.
@@ -113,9 +113,9 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                 //FINE CATEGORIA
 
 
-            TextView value = (TextView)crtView.findViewById(R.id.txtTitle);
+            TextView value = crtView.findViewById(R.id.txtTitle);
 
-            TextView lblDescr      = (TextView)crtView.findViewById(R.id.lblDescr);
+            TextView lblDescr      = crtView.findViewById(R.id.lblDescr);
             String descrizione = "";
             // With PrioritaDesc "1" the subtitle wins and summary is the fallback. Any other value
             // prefers summary and falls back to subtitle. For AXON kiosks the summary is put back
@@ -144,7 +144,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
             Log.i("DESCRIZIONE FIL",lblDescr.getText().toString());
 
-            TextView txtPrice           = (TextView)crtView.findViewById(R.id.txtPriceItem);
+            TextView txtPrice           = crtView.findViewById(R.id.txtPriceItem);
 
             // A full price above the selling price means a discount: the full price is struck
             // through and the selling price shown in red.
@@ -173,7 +173,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                     txtPrice.setText(Utility.getPriceFormat(item.price) + "/" + item.UnitMisPrezzo);
                 }
             }
-            final ImageView img = (ImageView)crtView.findViewById(R.id.imgCoverSez);
+            final ImageView img = crtView.findViewById(R.id.imgCoverSez);
             ViewGroup.LayoutParams params = img.getLayoutParams();
 
             if (item.feb.equals("F")) {
@@ -216,7 +216,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                         // Layouts that include imgCover load into it with a centre crop and 8px
                         // rounded corners. Other layouts load into imgCoverSez, resized to
                         // 340x300.
-                        ImageView ivBack = (ImageView) crtView.findViewById(R.id.imgCover);
+                        ImageView ivBack = crtView.findViewById(R.id.imgCover);
                         if (ivBack != null) {
                             Log.i("GINGU", "LOADDD QUIII: " + path);
                             RequestOptions requestOptions = new RequestOptions();
@@ -244,7 +244,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                     }
                 } else {
                     try {
-                        ImageView ivBack = (ImageView) crtView.findViewById(R.id.imgCover);
+                        ImageView ivBack = crtView.findViewById(R.id.imgCover);
                         if (ivBack != null) {
                             Picasso.get().load(path).into(ivBack);
                         }
@@ -257,7 +257,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
             img.setLayoutParams(params);
 
-            View viewSelected = (View) crtView.findViewById(R.id.viewSelected);
+            View viewSelected = crtView.findViewById(R.id.viewSelected);
 
             // A positive quantity already in the order marks the row as selected. The title gets a
             // " x n" suffix and the cart colour.
@@ -292,7 +292,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
 
 
-            TextView txtPop = (TextView) crtView.findViewById(R.id.txtPop);
+            TextView txtPop = crtView.findViewById(R.id.txtPop);
             if (!item.pop.equals("")) {
                 txtPop.setText(item.pop);
                 c.setFontText(txtPop, false, 20);
@@ -305,7 +305,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
 
 
-            TextView txtScontistica = (TextView) crtView.findViewById(R.id.txtScontistica);
+            TextView txtScontistica = crtView.findViewById(R.id.txtScontistica);
             txtScontistica.setBackgroundColor(Color.parseColor("#FF0000"));
 
             txtScontistica.setTextSize(16);
@@ -377,9 +377,9 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
             /** QUANTITA **/
 
-            final TextView txtMENO = (TextView) crtView.findViewById(R.id.txtMENO);
-            final TextView txtPIU = (TextView) crtView.findViewById(R.id.txtPIU);
-            final TextView txtQuantBox = (TextView) crtView.findViewById(R.id.txtQuantBox);
+            final TextView txtMENO = crtView.findViewById(R.id.txtMENO);
+            final TextView txtPIU = crtView.findViewById(R.id.txtPIU);
+            final TextView txtQuantBox = crtView.findViewById(R.id.txtQuantBox);
             c.setFontText(txtQuantBox, true, 35);
 
 
@@ -498,7 +498,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
      * must be a row containing txtQuantBox.
      */
     public void refreshQty(Pietanza pietanza, View v){
-        TextView txtQty = (TextView) v.findViewById(R.id.txtQuantBox);
+        TextView txtQty = v.findViewById(R.id.txtQuantBox);
 
         txtQty.setText("" + Utility.mem().ordine.quantPietanzaByPietanza(pietanza.code));
     }
