@@ -70,14 +70,11 @@ public class Custom extends AppCompatActivity {
     }
 
     public int getSectionHeight(){
-        int height = 85;
-
-        return height;
+        return 85;
     }
 
     public boolean mostraMessaggioCustom(int acceptText, String msgText, ConstraintLayout l ,Context ctxx){
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public void faiQualcosaConQuestoIndirizzo(String fullAddress){
@@ -222,14 +219,11 @@ public class Custom extends AppCompatActivity {
     }
 
     public List<Location> getLocationGrouped(){
-        List<Location> groupedHashMap = new ArrayList<>();
-        return groupedHashMap;
+        return new ArrayList<>();
     }
 
     public List<Extra> getDataExtra(String l){
-        List<Extra> data  = new ArrayList<Extra>();
-
-        return data;
+        return new ArrayList<>();
     }
 
     /**
@@ -259,9 +253,7 @@ public class Custom extends AppCompatActivity {
     }
 
     public boolean skinAlert(String titleTxt, Button btn, LinearLayout linearAlert){
-        boolean sistemato = false;
-
-        return sistemato;
+        return false;
     }
     public void setStyle(TextView txt,String nomeStile){
 
@@ -339,9 +331,7 @@ public class Custom extends AppCompatActivity {
     }
 
     public String getBasePath(){
-        String basePath = "";
-
-        return basePath;
+        return "";
     }
 
     public void setCustomActionBar(ActionBar supportActionBar){
@@ -360,22 +350,18 @@ public class Custom extends AppCompatActivity {
     public static void topicSpecifici(String tipo, boolean isSubscribe, String codToSub){
     }
     public String getCustomData(String tipo, AppCompatActivity act, Serializable currentElement){
-        String data = "";
-        return data;
+        return "";
     }
 
     public String getCustomData(String tipo, AppCompatActivity act){
-        String data = "";
-
-        return data;
+        return "";
     }
 
     public void initCustomViewCell(View item, String positionItem){
 
     }
     public String initScreenKiosk(View item, String positionItem, AppCompatActivity kioskAct) {
-        String screenKiosk = "";
-        return screenKiosk;
+        return "";
     }
 
     public void initCustomViewFragment(View rootView, String cat, Fragment tipo){
@@ -396,8 +382,7 @@ public class Custom extends AppCompatActivity {
     }
 
     public void setFontEditText(EditText ed){
-        Typeface fontText1 = getFont("SF-Pro-Display-Light");
-        ed.setTypeface(fontText1);
+        ed.setTypeface(getFont("SF-Pro-Display-Light"));
     }
 
     /**
@@ -406,8 +391,7 @@ public class Custom extends AppCompatActivity {
      * must already be set.
      */
     public Typeface getFont(String font){
-        Typeface myFont = Typeface.createFromAsset(Utility.mem().ma.getAssets(), "fonts/" + font + ".ttf");
-        return myFont;
+        return Typeface.createFromAsset(Utility.mem().ma.getAssets(), "fonts/" + font + ".ttf");
     }
 
     public void test(){

@@ -311,7 +311,6 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
 
 
             if (pietanza.Scontistica>0) {
-                scontistica.setText("-" + pietanza.Scontistica + "%");
                 // %.0f rounds half up, so 12.5 shows as "-13%" and 12.4 as "-12%".
                 scontistica.setText("-" + String.format("%.0f", pietanza.Scontistica) + "%");
                 scontistica.setVisibility(View.VISIBLE);
@@ -370,9 +369,8 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
      * adapter's context. ListaAllergeniActivity reads the dish from the "Pietanza" extra.
      */
     private void handleAllergeniButtonClick(Pietanza pietanza) {
-        Context context = FacebookSdk.getApplicationContext();
-        Intent intent = new Intent(context, ListaAllergeniActivity.class);
+        Intent intent = new Intent(FacebookSdk.getApplicationContext(), ListaAllergeniActivity.class);
         intent.putExtra("Pietanza",pietanza);
-        this.context.startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -116,28 +115,23 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
             TextView value = crtView.findViewById(R.id.txtTitle);
 
             TextView lblDescr      = crtView.findViewById(R.id.lblDescr);
-            String descrizione = "";
             // With PrioritaDesc "1" the subtitle wins and summary is the fallback. Any other value
             // prefers summary and falls back to subtitle. For AXON kiosks the summary is put back
             // further down when it is not empty.
             if (item.PrioritaDesc.equals("1")) {
                 if (!item.subtitle.equals("")) {
-                    descrizione =  item.subtitle;
-                    lblDescr.setText(descrizione);
+                    lblDescr.setText(item.subtitle);
                 }
                 else {
-                    descrizione =  item.summary;
-                    lblDescr.setText(descrizione);
+                    lblDescr.setText(item.summary);
 
                 }
             } else {
                 if (item.summary.equals("")) {
-                    descrizione = item.subtitle;
-                    lblDescr.setText(descrizione);
+                    lblDescr.setText(item.subtitle);
                 }
                 else {
-                    descrizione = item.summary;
-                    lblDescr.setText(descrizione);
+                    lblDescr.setText(item.summary);
 
                 }
             }
@@ -219,8 +213,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                         ImageView ivBack = crtView.findViewById(R.id.imgCover);
                         if (ivBack != null) {
                             Log.i("GINGU", "LOADDD QUIII: " + path);
-                            RequestOptions requestOptions = new RequestOptions();
-                            requestOptions = requestOptions.transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(8)));
+                            RequestOptions requestOptions = new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(8)));
                             Log.i("GINGU", "SI PASSA DA QUI:" + path);
 
                             Activity a = Utility.mem().crt != null?Utility.mem().crt:Utility.mem().ma;
@@ -281,9 +274,8 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                     value.setText(item.value + " x " + pos + " " + item.UnitMisQta);
                 }
                 value.setTextColor(Color.parseColor(Utility.mem().ColorCart));
-                Drawable background = viewSelected.getBackground();
                 // MULTIPLY tints the marker background with the cart colour.
-                background.setColorFilter(Color.parseColor(Utility.mem().ColorCart), PorterDuff.Mode.MULTIPLY);
+                viewSelected.getBackground().setColorFilter(Color.parseColor(Utility.mem().ColorCart), PorterDuff.Mode.MULTIPLY);
             } else {
                 viewSelected.setVisibility(View.INVISIBLE);
                     value.setText(item.value);
@@ -310,9 +302,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
             txtScontistica.setTextSize(16);
             if (item.Scontistica>0) {
-                txtScontistica.setText("-" + item.Scontistica + "%");
-                // This overwrites the text set just above. %.0f drops the decimals with rounding,
-                // e.g. 19.6 becomes "-20%".
+                // %.0f drops the decimals with rounding, e.g. 19.6 becomes "-20%".
                 txtScontistica.setText("-" + String.format("%.0f",item.Scontistica) + "%");
                 txtScontistica.setVisibility(View.VISIBLE);
             } else {
@@ -369,10 +359,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                 // In kiosk mode titles longer than 70 characters are cut to the first 70 plus
                 // "...", i.e. 73 characters. This replaces the whole title text, so any " x n"
                 // quantity suffix set above is dropped.
-                String namePrd = item.value;
-                namePrd = namePrd.substring(0,70);
-                namePrd = namePrd + "...";
-                value.setText(namePrd);
+                value.setText(item.value.substring(0,70) + "...");
             }
 
             /** QUANTITA **/
