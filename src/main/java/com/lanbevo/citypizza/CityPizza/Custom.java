@@ -73,7 +73,7 @@ public class Custom extends AppCompatActivity {
         return 85;
     }
 
-    public boolean mostraMessaggioCustom(int acceptText, String msgText, ConstraintLayout l ,Context ctxx){
+    public boolean mostraMessaggioCustom(int acceptText, String msgText, ConstraintLayout l ,Context ctx){
         return false;
     }
 

@@ -117,7 +117,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
 
 
 
-            TextView msv = rowView.findViewById(R.id.txtTitle);
+            TextView lblTitle = rowView.findViewById(R.id.txtTitle);
             TextView lblDescr = rowView.findViewById(R.id.lblDescr);
 
             // When PrioritaDesc is "1", the subtitle is preferred and the summary is the fallback.
@@ -271,25 +271,25 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
             View selected = rowView.findViewById(R.id.viewSelected);
             // This is the quantity of this dish already in the current order. A value above 0
             // highlights the row and adds "x qty" to the title.
-            int qPOT = Utility.mem().ordine.quantPietanza(pietanza.code);
+            int quantita = Utility.mem().ordine.quantPietanza(pietanza.code);
 
 
-            if (qPOT>0) {
+            if (quantita>0) {
                 if (!(Utility.mem().ma.getResources().getString(R.string.kioskType)==null) && Utility.mem().ma.getResources().getString(R.string.kioskType).equals("AXON"))
                     selected.setVisibility(View.INVISIBLE);
                 else
                     selected.setVisibility(View.VISIBLE);
                 if (pietanza.UnitMisQta.equals("N"))
-                    msv.setText(pietanza.value + " x " + qPOT);
+                    lblTitle.setText(pietanza.value + " x " + quantita);
                 else
-                    msv.setText(pietanza.value + " x " + qPOT +" "+pietanza.UnitMisQta);
-                msv.setTextColor(Color.parseColor(Utility.mem().ColorCart));
+                    lblTitle.setText(pietanza.value + " x " + quantita +" "+pietanza.UnitMisQta);
+                lblTitle.setTextColor(Color.parseColor(Utility.mem().ColorCart));
                 // MULTIPLY tints the selection drawable with the cart color.
                 selected.getBackground().setColorFilter(Color.parseColor(Utility.mem().ColorCart), PorterDuff.Mode.MULTIPLY);
             } else {
                 selected.setVisibility(View.INVISIBLE);
-                msv.setText(pietanza.value);
-                msv.setTextColor(Color.parseColor(Utility.mem().ColorText));
+                lblTitle.setText(pietanza.value);
+                lblTitle.setTextColor(Color.parseColor(Utility.mem().ColorText));
             }
             if (!pietanza.pop.equals("")) {
                 TextView lblPop = rowView.findViewById(R.id.txtPop);
@@ -332,7 +332,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
             if (pietanza.TipoProdotto.equals("C"))
                 lblPri.setText(Utility.mem().getLbl("PRODOTTOCOMPOSTO"));
 
-            custom.setFontText(msv,true, 22);
+            custom.setFontText(lblTitle,true, 22);
             custom.setFontText(lblDescr,false, 18);
             custom.setStyle(lblDescr, "DESCRIZIONEPRODOTTO");
             custom.setFontTextLeaveColor(lblPri,true, 18);
@@ -354,7 +354,7 @@ public class PietanzeListAdapter extends ArrayAdapter<Pietanza> {
             // On AXON kiosks, titles longer than 70 characters are cut to 70 plus "...". This
             // replaces the title text set above, including any quantity suffix.
             if (!(Utility.mem().ma.getResources().getString(R.string.kioskType)==null) && Utility.mem().ma.getResources().getString(R.string.kioskType).equals("AXON") && pietanza.value.length()>70) {
-                msv.setText(pietanza.value.substring(0,70)+"...");
+                lblTitle.setText(pietanza.value.substring(0,70)+"...");
             }
             rowView.refreshDrawableState();
             custom.initScreenKiosk(rowView, "ITEMMENU",Utility.mem().ma);

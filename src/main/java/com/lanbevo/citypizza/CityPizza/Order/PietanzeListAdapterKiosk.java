@@ -210,8 +210,8 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                         // Layouts that include imgCover load into it with a centre crop and 8px
                         // rounded corners. Other layouts load into imgCoverSez, resized to
                         // 340x300.
-                        ImageView ivBack = crtView.findViewById(R.id.imgCover);
-                        if (ivBack != null) {
+                        ImageView cover = crtView.findViewById(R.id.imgCover);
+                        if (cover != null) {
                             Log.i("GINGU", "LOADDD QUIII: " + path);
                             RequestOptions requestOptions = new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(8)));
                             Log.i("GINGU", "SI PASSA DA QUI:" + path);
@@ -223,7 +223,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                                 .load(path)
                                 .error(R.drawable.logo)
                                 .skipMemoryCache(false)
-                                .apply(requestOptions).into(ivBack);
+                                .apply(requestOptions).into(cover);
 
                         } else {
                             Log.i("GINGU", "LOADDD 3: " + path);
@@ -237,9 +237,9 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                     }
                 } else {
                     try {
-                        ImageView ivBack = crtView.findViewById(R.id.imgCover);
-                        if (ivBack != null) {
-                            Picasso.get().load(path).into(ivBack);
+                        ImageView cover = crtView.findViewById(R.id.imgCover);
+                        if (cover != null) {
+                            Picasso.get().load(path).into(cover);
                         }
                         else Picasso.get().load(path).transform(new RoundedTransformation(10 , 4)).into(img);
                     } catch (final Exception e) {
@@ -254,9 +254,9 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
             // A positive quantity already in the order marks the row as selected. The title gets a
             // " x n" suffix and the cart colour.
-            int pos = Utility.mem().ordine.quantPietanza(item.code);
+            int quantita = Utility.mem().ordine.quantPietanza(item.code);
 
-            if (pos >0) {
+            if (quantita >0) {
 
                 // AXON kiosks never show the selection marker, but the title is still tinted.
                 if(Utility.mem().ma.getResources().getString(R.string.kioskType) != null && Utility.mem().ma.getResources().getString(R.string.kioskType).equals("AXON")){
@@ -267,11 +267,11 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
 
 
                 if (item.UnitMisQta.equals("N")) {
-                    value.setText(item.value + " x " + pos);
+                    value.setText(item.value + " x " + quantita);
 
                 } else {
 
-                    value.setText(item.value + " x " + pos + " " + item.UnitMisQta);
+                    value.setText(item.value + " x " + quantita + " " + item.UnitMisQta);
                 }
                 value.setTextColor(Color.parseColor(Utility.mem().ColorCart));
                 // MULTIPLY tints the marker background with the cart colour.
@@ -384,21 +384,21 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                         try {
                             // The quantity is read back from the box text. A non-numeric value
                             // throws, is caught and logged, and leaves the order as it was.
-                            int posPrd = Integer.parseInt(txtQuantBox.getText().toString());
+                            int quantBox = Integer.parseInt(txtQuantBox.getText().toString());
 
-                            if (posPrd >0) {
-                                posPrd--;
+                            if (quantBox >0) {
+                                quantBox--;
                             } else {
-                                posPrd = 0;
+                                quantBox = 0;
                             }
-                            txtQuantBox.setText("" + posPrd);
+                            txtQuantBox.setText("" + quantBox);
 
                             // All order entries for this code are removed first and the item is
                             // re-added once with the new quantity. This leaves a single entry for
                             // the code. At 0 nothing is re-added, so the product leaves the order.
                             Utility.mem().ordine.rimuoviQuestiProdotti(item.code);
-                            if (posPrd>0) {
-                                item.quantita = posPrd;
+                            if (quantBox>0) {
+                                item.quantita = quantBox;
                                 // The list's own Pietanza instance goes into the order, so
                                 // quantita is changed on the object the adapter also holds.
                                 Utility.mem().ordine.pietanze.add(item);
@@ -420,16 +420,16 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                     public void onClick(View actView) {
                         try {
 
-                            int posPrd = Integer.parseInt(txtQuantBox.getText().toString());
+                            int quantBox = Integer.parseInt(txtQuantBox.getText().toString());
 
                             // The count stops at MaxOrdinabile. A box already above the maximum is
                             // pulled back down to it, never left higher.
-                            if (posPrd >=item.MaxOrdinabile) {
-                                posPrd = item.MaxOrdinabile;
+                            if (quantBox >=item.MaxOrdinabile) {
+                                quantBox = item.MaxOrdinabile;
                             } else {
-                                posPrd++;
+                                quantBox++;
                             }
-                            txtQuantBox.setText("" + posPrd);
+                            txtQuantBox.setText("" + quantBox);
 
                             Log.i("GINGU", "CODE "+item.code);
 
@@ -437,7 +437,7 @@ public class PietanzeListAdapterKiosk extends ArrayAdapter<Pietanza> {
                             // always re-added, because the count is at least the previous value.
                             Utility.mem().ordine.rimuoviQuestiProdotti(item.code);
 
-                            item.quantita = posPrd;
+                            item.quantita = quantBox;
                             Utility.mem().ordine.pietanze.add(item);
 
                             oa.costruisciCart(true);
